@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.login.base.BaseFitTextActivity;
-import com.jd.lib.login.ui.TitleIconTinter;
+import com.jd.lib.login.ui.TitleBackHelper;
 import com.jd.lib.login.util.DialogDarkModeHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkLoginHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
@@ -142,6 +142,7 @@ public class FaceLoginSwitchActivityV2 extends BaseFitTextActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        resumeListener.onResume();
     }
 
 
@@ -168,7 +169,7 @@ public class FaceLoginSwitchActivityV2 extends BaseFitTextActivity {
             activity.rootLayout.setBackgroundColor(DeepDarkUtils.getDarkColor_F2F2F2_bg1());
             activity.titleView.setBackgroundColor(DeepDarkUtils.getDarkColor_F2F2F2_bg1());
             activity.titleBack.setBackgroundResource(R.drawable.login_new_title_icon_return_dark);
-            TitleIconTinter.tint(activity.getThisActivity(), activity.titleBack);
+            TitleBackHelper.updateBackIcon(activity.getThisActivity(), activity.titleBack);
             activity.titleBg.setBackgroundColor(DeepDarkUtils.getDarkColor_F2F2F2_bg1());
             activity.switchLayout.setBackgroundColor(activity.getResources().getColor(R.color.d_login_302E2E));
             activity.titleText.setTextColor(activity.getResources().getColor(R.color.d_login_ECECEC));
@@ -179,7 +180,7 @@ public class FaceLoginSwitchActivityV2 extends BaseFitTextActivity {
             activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.fl_F9F9F9));
             activity.titleView.setBackgroundColor(activity.getResources().getColor(R.color.fl_F9F9F9));
             activity.titleBack.setBackgroundResource(com.weltetia.common.R.drawable.common_title_back_selector);
-            TitleIconTinter.tint(activity.getThisActivity(), activity.titleBack);
+            TitleBackHelper.updateBackIcon(activity.getThisActivity(), activity.titleBack);
             activity.titleBg.setBackgroundColor(activity.getResources().getColor(R.color.fl_F9F9F9));
             activity.switchLayout.setBackgroundColor(activity.getResources().getColor(com.weltetia.common.R.color.c_ffffff));
             activity.titleText.setTextColor(activity.getResources().getColor(com.weltetia.common.R.color.c_262626));

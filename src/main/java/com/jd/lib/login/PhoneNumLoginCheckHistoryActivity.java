@@ -17,7 +17,7 @@ import com.jd.lib.login.presenter.LoginContract;
 import com.jd.lib.login.presenter.LoginPresenter;
 import com.jd.lib.login.ui.AnimationHelper;
 import com.jd.lib.login.ui.MyEditText;
-import com.jd.lib.login.ui.ToastHelper;
+import com.jd.lib.login.ui.LoginToast;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -91,7 +91,7 @@ public class PhoneNumLoginCheckHistoryActivity extends BaseActivity implements L
     private void doNext() {
         String historyPerson = editText.getText().toString().trim();
         if (TextUtils.isEmpty(historyPerson)) {
-            ToastHelper.showToast(this, "历史收货人不能为空");
+            LoginToast.show(this, "历史收货人不能为空");
         }
         if (Log.D) {
             Log.d("PhoneNumLoginCheckHistoryActivity", "doNext() checkHistoryPerson countryCode = " + countryCode);
@@ -294,7 +294,7 @@ public class PhoneNumLoginCheckHistoryActivity extends BaseActivity implements L
     public final void showMessage(String msg) {
 
         if (TextUtils.isEmpty(msg)) {
-            ToastHelper.showToast(this, "\n" + getResString(R.string.login_fail_title) + "\n\n" + getResString(R.string.login_common_error) + "\n");
+            LoginToast.show(this, "\n" + getResString(R.string.login_fail_title) + "\n\n" + getResString(R.string.login_common_error) + "\n");
         } else {
 
             toastLayout.setVisibility(View.VISIBLE);

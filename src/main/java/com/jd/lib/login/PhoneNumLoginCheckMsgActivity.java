@@ -22,7 +22,7 @@ import com.jd.lib.login.presenter.LoginContract;
 import com.jd.lib.login.presenter.LoginPresenter;
 import com.jd.lib.login.ui.AnimationHelper;
 import com.jd.lib.login.ui.MyEditText;
-import com.jd.lib.login.ui.ToastHelper;
+import com.jd.lib.login.ui.LoginToast;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -177,7 +177,7 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
 
         // A message passed by the previous screen is shown once on arrival.
         if (!TextUtils.isEmpty(message)) {
-            ToastHelper.showToast(activity, message);
+            LoginToast.show(activity, message);
         }
 
         progressBar = (JDProgressBar) findViewById(R.id.login_phonenum_progress_bar);
@@ -302,7 +302,7 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
     final void checkMsg() {
         String msg = msgEditText.getText().toString().trim();
         if (TextUtils.isEmpty(msg)) {
-            ToastHelper.showToast(this, "验证码不能为空");
+            LoginToast.show(this, "验证码不能为空");
         }
         if (Log.D) {
             Log.d("PhoneNumLoginCheckMsgActivity", "checkMsg  countryCode = " + countryCode);
@@ -387,7 +387,7 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
     public final void showMessage(String msg) {
 
         if (TextUtils.isEmpty(msg)) {
-            ToastHelper.showToast(this, "\n" + getResString(R.string.login_fail_title) + "\n\n" + getResString(R.string.login_common_error) + "\n");
+            LoginToast.show(this, "\n" + getResString(R.string.login_fail_title) + "\n\n" + getResString(R.string.login_common_error) + "\n");
         } else {
 
             toastLayout.setVisibility(View.VISIBLE);

@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.login.LoginActivity;
 import com.jd.lib.login.R;
 import com.jd.lib.login.base.BaseFitTextActivity;
-import com.jd.lib.login.helper.DialogDarkModeHelper;
-import com.jd.lib.login.ui.BackIconHelper;
+import com.jd.lib.login.util.DialogDarkModeHelper;
+import com.jd.lib.login.ui.TitleBackHelper;
 import com.jd.lib.login.ui.LoginToast;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
@@ -232,7 +232,7 @@ public class SMSCheckHistoryActivity extends BaseFitTextActivity implements SmsL
             rootLayout.setBackgroundColor(DeepDarkUtils.getDarkColor_F2F2F2_bg1());
             titleBackground.setBackgroundResource(R.drawable.login_dark_bg);
             backIcon.setBackgroundResource(R.drawable.login_new_title_icon_return_dark);
-            BackIconHelper.refresh(getThisActivity(), backIcon);
+            TitleBackHelper.updateBackIcon(getThisActivity(), backIcon);
             phoneNumText.setTextColor(getResources().getColor(R.color.d_login_ECECEC));
             personEdit.setTextColor(getResources().getColor(R.color.d_login_ECECEC));
             personEdit.setHintTextColor(getResources().getColor(R.color.d_login_848283));
@@ -246,7 +246,7 @@ public class SMSCheckHistoryActivity extends BaseFitTextActivity implements SmsL
             rootLayout.setBackgroundColor(getResources().getColor(com.weltetia.common.R.color.white));
             titleBackground.setBackgroundColor(getResources().getColor(com.weltetia.common.R.color.c_ffffff));
             backIcon.setBackgroundResource(com.weltetia.common.R.drawable.common_title_back_selector);
-            BackIconHelper.refresh(getThisActivity(), backIcon);
+            TitleBackHelper.updateBackIcon(getThisActivity(), backIcon);
             phoneNumText.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_222222));
             personEdit.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_222222));
             personEdit.setHintTextColor(getResources().getColor(com.weltetia.common.R.color.c_999999));

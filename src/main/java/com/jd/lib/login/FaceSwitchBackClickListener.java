@@ -1,0 +1,25 @@
+package com.jd.lib.login;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
+
+/**
+ * The protocol link: the face-login protocol page.
+ */
+class FaceSwitchBackClickListener implements View.OnClickListener {
+
+    private final FaceLoginSwitchActivityV2 activity;
+
+    FaceSwitchBackClickListener(FaceLoginSwitchActivityV2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", activity.getString(R.string.facelogin_protocol_url));
+        DeepLinkMHelper.startWebActivity(activity, bundle);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jd.lib.login.unit.sms;
+
+import android.view.View;
+
+class DeleteFocusListener implements View.OnFocusChangeListener {
+
+    private final SMSCheckHistoryActivity activity;
+
+    DeleteFocusListener(SMSCheckHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        PhoneTextWatcher.showDeleteIcon(activity, hasFocus || activity.personEdit.hasFocus());
+    }
+}
