@@ -20,15 +20,15 @@ import java.util.UUID;
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
 import jd.wjlogin_sdk.common.listener.OnDataCallback;
 import jd.wjlogin_sdk.model.Account;
-import jd.wjlogin_sdk.model.ClientInfo;
 import jd.wjlogin_sdk.model.FailResult;
 import jd.wjlogin_sdk.model.SuccessResult;
 
 public class WJLoginHelper {
 
     private static final String REAL_NAME_URL = "https://realname.example/verify?account=";
+    /** Seconds before a code may be sent again; a code expires with them. */
+    private static final int RESEND_SECONDS = 60;
 
-    private final ClientInfo clientInfo;
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<Account>();
     /** Latest code sent to each phone number or registration token. */
@@ -39,17 +39,8 @@ public class WJLoginHelper {
     /** Registration token to its phone number, and the tokens whose voice code was right. */
     private final Map<String, String> registrations = new HashMap<String, String>();
     private final Set<String> verifiedTokens = new HashSet<String>();
-    private int resendSeconds = 60;
     private Account session;
     private String a2;
-
-    public WJLoginHelper(ClientInfo clientInfo) {
-        this.clientInfo = clientInfo;
-    }
-
-    public ClientInfo getClientInfo() {
-        return clientInfo;
-    }
 
     /** Adds an account, as the service's data would hold it. */
     public Account addAccount(String name, String password, String phone) {
@@ -61,10 +52,6 @@ public class WJLoginHelper {
     /** The latest code sent to a phone number or registration token, or null. */
     public String readOutbox(String phoneOrToken) {
         return outbox.get(phoneOrToken);
-    }
-
-    public void setResendSeconds(int seconds) {
-        resendSeconds = seconds;
     }
 
     public String getPin() {
@@ -143,7 +130,7 @@ public class WJLoginHelper {
     public void startOnekeyRegister(String phone, OnDataCallback<SuccessResult> callback) {
         String token = UUID.randomUUID().toString();
         registrations.put(token, phone);
-        callback.onSuccess(new SuccessResult(token, resendSeconds));
+        callback.onSuccess(new SuccessResult(token, RESEND_SECONDS));
     }
 
     public void getOnekeyRegisterVoiceSms(String token, OnDataCallback<Integer> callback) {
@@ -213,8 +200,8 @@ public class WJLoginHelper {
 
     private int sendCode(String key) {
         outbox.put(key, String.format("%06d", random.nextInt(1000000)));
-        codeExpiry.put(key, SystemClock.elapsedRealtime() + resendSeconds * 1000L);
-        return resendSeconds;
+        codeExpiry.put(key, SystemClock.elapsedRealtime() + RESEND_SECONDS * 1000L);
+        return RESEND_SECONDS;
     }
 
     /** Null for a right, unexpired code, which is then used up. */

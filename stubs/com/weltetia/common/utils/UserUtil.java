@@ -10,7 +10,7 @@ import jd.wjlogin_sdk.model.ClientInfo;
 public class UserUtil {
 
     private static final ClientInfo CLIENT_INFO = new ClientInfo(100);
-    private static final WJLoginHelper HELPER = new WJLoginHelper(CLIENT_INFO);
+    private static final WJLoginHelper HELPER = new WJLoginHelper();
 
     public static WJLoginHelper getWJLoginHelper() {
         return HELPER;
