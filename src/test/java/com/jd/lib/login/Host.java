@@ -43,18 +43,23 @@ public final class Host {
         Account account = sdk().addAccount("user" + phone, "pw", phone);
         account.asksRecipient = true;
         account.recipients.add(recipient);
-        sdk().sendMsgCodeForPhoneNumLogin(phone, "86", new OnDataCallback<Integer>() {
+        sendCode(phone);
+        sdk().checkMsgCodeForPhoneNumLogin(phone, "86", sdk().readOutbox(phone), new OnCommonCallback() {
             @Override
-            public void onSuccess(Integer seconds) {
+            public void onSuccess() {
             }
 
             @Override
             public void onFail(FailResult failResult) {
             }
         });
-        sdk().checkMsgCodeForPhoneNumLogin(phone, "86", sdk().readOutbox(phone), new OnCommonCallback() {
+    }
+
+    /** A phone-login code sent to the number, as the host does before the code page. */
+    public static void sendCode(String phone) {
+        sdk().sendMsgCodeForPhoneNumLogin(phone, "86", new OnDataCallback<Integer>() {
             @Override
-            public void onSuccess() {
+            public void onSuccess(Integer seconds) {
             }
 
             @Override

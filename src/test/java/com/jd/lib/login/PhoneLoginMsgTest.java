@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import jd.wjlogin_sdk.common.listener.OnDataCallback;
 import jd.wjlogin_sdk.model.Account;
-import jd.wjlogin_sdk.model.FailResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginMsgTest {
@@ -42,15 +40,7 @@ public class PhoneLoginMsgTest {
 
     /** The SMS-code page as the host opens it after sending a code. */
     static PhoneNumLoginCheckMsgActivity codePage(String phone, boolean hasRegister) {
-        sdk().sendMsgCodeForPhoneNumLogin(phone, "86", new OnDataCallback<Integer>() {
-            @Override
-            public void onSuccess(Integer seconds) {
-            }
-
-            @Override
-            public void onFail(FailResult failResult) {
-            }
-        });
+        Host.sendCode(phone);
         return open(PhoneNumLoginCheckMsgActivity.class, new Intent().putExtra("phoneNum", phone)
                 .putExtra("countryCode", "86").putExtra("hasRegister", hasRegister).putExtra("pwdExpireTime", 1));
     }
