@@ -54,10 +54,13 @@ public class ChinaMobileLoginActivity extends BaseFitTextActivity {
         titleText = (TextView) findViewById(R.id.login_titleText);
         titleText.setVisibility(View.GONE);
         titleBack.setOnClickListener(new ChinaMobileBackClickListener(this));
-        LoginFragment fragment = new LoginFragment();
         // commitAllowingStateLoss avoids an IllegalStateException if the commit happens after
-        // state was saved, but the transaction may then not be restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_mobile_login_parent, fragment).show(fragment).commitAllowingStateLoss();
+        // state was saved, but the transaction may then not be restored. A recreated screen gets
+        // its fragment back from the saved state, so only a new one adds it.
+        if (savedInstanceState == null) {
+            LoginFragment fragment = new LoginFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_mobile_login_parent, fragment).show(fragment).commitAllowingStateLoss();
+        }
         darkModeListener = new ChinaMobileDarkModeListener(this);
         DeepDarkChangeManager.getInstance().addDeepDarkChangeListener(darkModeListener);
         // Apply the current mode right away so the first frame already has the right colors.

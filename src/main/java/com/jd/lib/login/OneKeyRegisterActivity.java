@@ -105,11 +105,13 @@ public class OneKeyRegisterActivity extends BaseFitTextActivity implements View.
 		titleBackground = (SimpleDraweeView) findViewById(com.weltetia.common.R.id.titleBg);
 
 		// commitAllowingStateLoss does not throw if state was already saved, but the transaction
-		// can then be lost on restore.
-		RegisterFormFragment registerFragment = new RegisterFormFragment();
-		this.getSupportFragmentManager().beginTransaction()
-				.add(R.id.fl_register, registerFragment).show(registerFragment)
-				.commitAllowingStateLoss();
+		// can then be lost on restore. A recreated screen gets its form back from the saved state.
+		if (savedInstanceState == null) {
+			RegisterFormFragment registerFragment = new RegisterFormFragment();
+			this.getSupportFragmentManager().beginTransaction()
+					.add(R.id.fl_register, registerFragment).show(registerFragment)
+					.commitAllowingStateLoss();
+		}
 
 		// This must come after every view lookup, because applyUiMode dereferences them. The
 		// current mode is applied right away so the first frame matches. The listener is removed

@@ -92,6 +92,7 @@ public class PhoneNumLoginCheckHistoryActivity extends BaseActivity implements L
         String historyPerson = editText.getText().toString().trim();
         if (TextUtils.isEmpty(historyPerson)) {
             LoginToast.show(this, "历史收货人不能为空");
+            return;
         }
         if (Log.D) {
             Log.d("PhoneNumLoginCheckHistoryActivity", "doNext() checkHistoryPerson countryCode = " + countryCode);

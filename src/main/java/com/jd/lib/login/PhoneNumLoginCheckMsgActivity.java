@@ -261,6 +261,15 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
         lastCountdown = countdown;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown thread would otherwise keep posting ticks to this destroyed screen.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
+
     /**
      * Logs that the back window was shown before building it. The left button finishes this screen
      * and logs BackConfirm. The right button keeps the user here and logs BackStay.
@@ -303,6 +312,7 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
         String msg = msgEditText.getText().toString().trim();
         if (TextUtils.isEmpty(msg)) {
             LoginToast.show(this, "验证码不能为空");
+            return;
         }
         if (Log.D) {
             Log.d("PhoneNumLoginCheckMsgActivity", "checkMsg  countryCode = " + countryCode);

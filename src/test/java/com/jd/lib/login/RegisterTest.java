@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jd.lib.login.ui.RegistLayerView;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
@@ -71,6 +75,15 @@ public class RegisterTest {
         assertEquals(3, links.length);
         links[1].onClick(agreement);
         assertEquals("https://agreement.example/privacy", next(page).getStringExtra("url"));
+    }
+
+    @Test
+    public void recreatedPageKeepsOneFormAndAPanelWithoutActivityStaysQuiet() {
+        ActivityController<OneKeyRegisterActivity> controller =
+                Robolectric.buildActivity(OneKeyRegisterActivity.class).setup().recreate();
+        OneKeyRegisterActivity page = controller.get();
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.fl_register)).getChildCount());
+        ((RegistLayerView) page.findViewById(R.id.regist_layer_view)).setupAgreementSpans(null);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,6 +81,14 @@ public class SignInTest {
         EventBus.getDefault().post(new BaseEvent("type_login"));
         assertEquals("登录失败，请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneForm() {
+        ActivityController<ChinaMobileLoginActivity> controller =
+                Robolectric.buildActivity(ChinaMobileLoginActivity.class).setup().recreate();
+        ViewGroup parent = (ViewGroup) controller.get().findViewById(R.id.fl_mobile_login_parent);
+        assertEquals(1, parent.getChildCount());
     }
 
     @Test

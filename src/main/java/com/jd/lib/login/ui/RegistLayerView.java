@@ -89,16 +89,16 @@ public class RegistLayerView extends RelativeLayout {
 	public ScrollView layerScrollView;
 	
 	/**
-	 * Stores the activity, applies the theme, then builds the spans. Each span runs from an
-	 * opening marker to the end of a closing marker. The added constant is that closing marker's
-	 * length: "协议》" and "政策》" add 3, "注册协议》" adds 5, "限制）：" adds 4.
+	 * Stores the activity and, when there is one, applies the theme and builds the spans. Each
+	 * span runs from an opening marker to the end of a closing marker. The added constant is that
+	 * closing marker's length: "协议》" and "政策》" add 3, "注册协议》" adds 5, "限制）：" adds 4.
 	 */
 	public final void setupAgreementSpans(Activity activityParams) {
 		activity = activityParams;
-		applyTheme(darkMode);
 		if(activity == null ){
 			return;
 		}
+		applyTheme(darkMode);
 		
 		// If a marker is missing, indexOf returns -1 and setSpan throws. The catch then drops
 		// every step after the failing one, leaving later views with their inflated text.

@@ -252,6 +252,7 @@ public class SMSCheckHistoryActivity extends BaseFitTextActivity implements SmsL
             personEdit.setHintTextColor(getResources().getColor(com.weltetia.common.R.color.c_999999));
             dividerLine.setBackgroundColor(getResources().getColor(com.weltetia.common.R.color.c_EFEFEF));
             commitButton.setBackgroundResource(com.weltetia.common.R.drawable.button_b);
+            commitButton.setTextColor(getResources().getColor(com.weltetia.common.R.color.button_b_font_color));
             titleText.setTextColor(getResources().getColor(com.weltetia.common.R.color.common_title_text_color));
         }
     }
@@ -266,6 +267,7 @@ public class SMSCheckHistoryActivity extends BaseFitTextActivity implements SmsL
         String person = personEdit.getText().toString().trim();
         if (TextUtils.isEmpty(person)) {
             LoginToast.show(this, "\u5386\u53f2\u6536\u8d27\u4eba\u4e0d\u80fd\u4e3a\u7a7a");
+            return;
         }
         if (Log.D) {
             Log.d("SMSCheckHistoryActivity", "doNext() checkHistoryPerson countryCode = " + countryCode);
