@@ -54,7 +54,7 @@ public class FaceLoginSwitchActivityV2 extends BaseFitTextActivity {
     RelativeLayout rootLayout;
     View titleView;
 
-    private View.OnClickListener protocolClickListener = new FaceSwitchBackClickListener(this);
+    private View.OnClickListener protocolClickListener = new ProtocolClickListener(this);
 
     /**
      * Draws a clickable range in a fixed color with an underline and forwards taps to the given
@@ -285,7 +285,7 @@ public class FaceLoginSwitchActivityV2 extends BaseFitTextActivity {
                 // link to work and a transparent highlight to avoid a colored flash.
                 jdDialog.messageView.setHighlightColor(getResources().getColor(android.R.color.transparent));
                 jdDialog.messageView.setMovementMethod(LinkMovementMethod.getInstance());
-                jdDialog.setOnLeftButtonClickListener(new HoldOnTopTarget(FaceLoginSwitchActivityV2.this, jdDialog));
+                jdDialog.setOnLeftButtonClickListener(new ProtocolCancelListener(FaceLoginSwitchActivityV2.this, jdDialog));
                 jdDialog.setOnRightButtonClickListener(new ProtocolAgreeListener(FaceLoginSwitchActivityV2.this, jdDialog));
                 // Not cancelable, so only the cancel or agree button closes it.
                 jdDialog.setCancelable(false);

@@ -12,6 +12,6 @@ class DeleteFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PhoneTextWatcher.showDeleteIcon(activity, hasFocus || activity.personEdit.hasFocus());
+        PersonTextWatcher.showDeleteIcon(activity, hasFocus || activity.personEdit.hasFocus());
     }
 }

@@ -12,6 +12,6 @@ class EditFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PhoneTextWatcher.showDeleteIcon(activity, hasFocus);
+        PersonTextWatcher.showDeleteIcon(activity, hasFocus);
     }
 }

@@ -84,7 +84,7 @@ public class SMSCheckHistoryActivity extends BaseFitTextActivity implements SmsL
         personEdit.setFocusable(true);
         personEdit.setEnabled(true);
 
-        personEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        personEdit.addTextChangedListener(new PersonTextWatcher(this));
         personEdit.setOnFocusChangeListener(new EditFocusListener(this));
         deleteIcon.setOnFocusChangeListener(new DeleteFocusListener(this));
 

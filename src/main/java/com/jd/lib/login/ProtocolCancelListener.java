@@ -5,9 +5,9 @@ import com.weltetia.common.ui.JDDialog;
 /**
  * The protocol dialog's cancel: the switch stays off.
  */
-class HoldOnTopTarget extends DialogDismissListener {
+class ProtocolCancelListener extends DialogDismissListener {
 
-    HoldOnTopTarget(FaceLoginSwitchActivityV2 activity, JDDialog dialog) {
+    ProtocolCancelListener(FaceLoginSwitchActivityV2 activity, JDDialog dialog) {
         super(dialog);
     }
 }

@@ -8,11 +8,11 @@ import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
 /**
  * The protocol link: the face-login protocol page.
  */
-class FaceSwitchBackClickListener implements View.OnClickListener {
+class ProtocolClickListener implements View.OnClickListener {
 
     private final FaceLoginSwitchActivityV2 activity;
 
-    FaceSwitchBackClickListener(FaceLoginSwitchActivityV2 activity) {
+    ProtocolClickListener(FaceLoginSwitchActivityV2 activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
  * After each change of the name: the commit button's state, and the delete icon while there is
  * text.
  */
-class PhoneTextWatcher implements TextWatcher {
+class PersonTextWatcher implements TextWatcher {
 
     private final SMSCheckHistoryActivity activity;
 
-    PhoneTextWatcher(SMSCheckHistoryActivity activity) {
+    PersonTextWatcher(SMSCheckHistoryActivity activity) {
         this.activity = activity;
     }
 
