@@ -66,8 +66,8 @@ public class PhoneNumLoginCheckHistoryActivity extends BaseActivity implements L
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            int id = arg0.getId();
+        public void onClick(View v) {
+            int id = v.getId();
             if (id == R.id.login_phonenum_check_comfirm) {
                 doNext();
             } else if (id == com.weltetia.common.R.id.title_back) {

@@ -86,8 +86,8 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            int id = arg0.getId();
+        public void onClick(View v) {
+            int id = v.getId();
             if (id == R.id.login_phonenum_input_get) {
                 if (Log.D) {
                     Log.d("PhoneNumLoginCheckMsgActivity", "onClick  countryCode = " + countryCode);

@@ -205,17 +205,15 @@ public class SMSCheckHistoryActivity extends BaseFitTextActivity implements SmsL
 
 
     final void showExitDialog() {
-        // By content, confim holds the cancel label and cancel holds the confirm label. They are
-        // passed to the dialog in that order.
-        String confim = getResources().getString(com.weltetia.common.R.string.cancel);
-        String cancel = getResources().getString(R.string.regist_confirm);
+        String cancel = getResources().getString(com.weltetia.common.R.string.cancel);
+        String confirm = getResources().getString(R.string.regist_confirm);
         String dialogMessage = getResources().getString(R.string.phoneNum_back_tip);
-        showConfirmDialog(confim, cancel, dialogMessage);
+        showConfirmDialog(cancel, confirm, dialogMessage);
     }
 
-    private void showConfirmDialog(String confim, String cancel, String dialogMessage) {
-        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(SMSCheckHistoryActivity.this, dialogMessage, confim,
-                cancel);
+    private void showConfirmDialog(String cancel, String confirm, String dialogMessage) {
+        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, dialogMessage, cancel,
+                confirm);
         dialog.setOnLeftButtonClickListener(new DialogLeftListener(this, dialog));
         dialog.setOnRightButtonClickListener(new DialogRightListener(this, dialog));
         dialog.setAutoDarkMode(true);
