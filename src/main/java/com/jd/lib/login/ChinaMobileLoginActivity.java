@@ -132,9 +132,8 @@ public class ChinaMobileLoginActivity extends BaseFitTextActivity {
                 intent.putExtra("cookie", HttpGroupAdapter.getCookie());
             }
             intent.putExtra("commonParams", StatisticsReportUtil.getDeviceInfoStr());
-            // -1 is RESULT_OK. The result must be set before finish() for the caller to receive
-            // it.
-            setResult(-1, intent);
+            // The result must be set before finish() for the caller to receive it.
+            setResult(RESULT_OK, intent);
             finish();
             LoginObserverManager.getInstance().notifyLoginSuccess();
         }
@@ -144,7 +143,7 @@ public class ChinaMobileLoginActivity extends BaseFitTextActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Close this screen only when request 3 comes back with RESULT_OK.
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             finish();
         }
     }

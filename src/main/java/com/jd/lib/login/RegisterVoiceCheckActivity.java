@@ -262,7 +262,7 @@ public class RegisterVoiceCheckActivity extends BaseFitTextActivity implements V
       enabled = true;
     }
     if (Log.D) {
-      Log.d("RegisterVoiceCheckActivity", " updateLoginBtnStatus -->> flag : ".concat(String.valueOf(enabled)));
+      Log.d("RegisterVoiceCheckActivity", " updateLoginBtnStatus -->> flag : " + enabled);
     }
     // While loading, nothing changes here, so the button keeps the state it had when loading
     // began.
