@@ -118,8 +118,7 @@ public class OneKeyRegisterActivity extends BaseFitTextActivity implements View.
 		// in onDestroy.
 		uiModeListener = new OneKeyUiModeListener(this);
 		DeepDarkChangeManager.getInstance().addDeepDarkChangeListener(uiModeListener);
-		int uiMode = DeepDarkChangeManager.getInstance().getUIMode();
-		uiModeListener.onUIModeChanged(uiMode);
+		uiModeListener.onUIModeChanged(DeepDarkChangeManager.getInstance().getUIMode());
 	}
 
 	@Override

@@ -117,18 +117,16 @@ public class PhoneNumLoginCheckMsgActivity extends BaseActivity implements Login
         // Links are placed by finding the agreement and policy texts inside tip, and only their
         // first occurrence is linked. Both strings must occur in tip: indexOf would return -1, and
         // setSpan throws IndexOutOfBoundsException for a negative start.
-        JDDialogFactory factory = JDDialogFactory.getInstance();
         String tip = getString(R.string.phone_login_register_tip);
         String agreement = getString(R.string.phone_login_register_agreement);
         String policy = getString(R.string.phone_login_register_policy);
         SpannableString spannableTip = new SpannableString(tip);
-        ColorClickableSpan agreementSpan = new ColorClickableSpan(agreementListener, R.color.cc_4A90E2);
         int agreementStart = tip.indexOf(agreement);
-        spannableTip.setSpan(agreementSpan, agreementStart, agreementStart + agreement.length(),
+        spannableTip.setSpan(new ColorClickableSpan(agreementListener, R.color.cc_4A90E2), agreementStart, agreementStart + agreement.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableTip.setSpan(new ColorClickableSpan(policyListener, R.color.cc_4A90E2), tip.indexOf(policy),
                 tip.indexOf(policy) + policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final JDDialog registerDialog = factory.createJdDialogWithStyle2(this, spannableTip, "取消", "注册");
+        final JDDialog registerDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, spannableTip, "取消", "注册");
         // Without LinkMovementMethod, the spans are drawn in colour but taps on them never reach
         // ColorClickableSpan.onClick.
         registerDialog.messageView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -96,8 +96,7 @@ public class RegisterVoiceCheckActivity extends BaseFitTextActivity implements V
     // looked up.
     uiModeListener = new VoiceCheckUiModeListener(this);
     DeepDarkChangeManager.getInstance().addDeepDarkChangeListener(uiModeListener);
-    int uiMode = DeepDarkChangeManager.getInstance().getUIMode();
-    uiModeListener.onUIModeChanged(uiMode);
+    uiModeListener.onUIModeChanged(DeepDarkChangeManager.getInstance().getUIMode());
     // Null or empty becomes "", so the tip never shows "null". With "", indexOf returns 0 and the
     // highlight span has zero length.
     phoneNumber = TextUtils.isEmpty(phoneNumber) ? "" : phoneNumber;
@@ -252,11 +251,10 @@ public class RegisterVoiceCheckActivity extends BaseFitTextActivity implements V
    * 输入框有内容且不在加载中时才可提交
    */
   static void updateLoginBtnStatus(RegisterVoiceCheckActivity activity) {
-    EditText codeInput = activity.codeInput;
     boolean enabled;
     // Whitespace-only input counts as empty, and a null codeInput counts as enabled. For example,
     // "  " disables the button and " 12 " enables it.
-    if (codeInput != null && TextUtils.isEmpty(codeInput.getText().toString().trim())) {
+    if (activity.codeInput != null && TextUtils.isEmpty(activity.codeInput.getText().toString().trim())) {
       enabled = false;
     } else {
       enabled = true;
